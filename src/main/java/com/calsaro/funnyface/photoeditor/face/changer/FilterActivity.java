@@ -1,0 +1,669 @@
+package com.calsaro.funnyface.photoeditor.face.changer;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsaro.funnyface.photoeditor.face.changer.utils.GPUOtherFilterTools;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+import unnamed.CameraInfoHelper;
+import unnamed.CameraSettings;
+import unnamed.CameraSize;
+import unnamed.FilterListAdapter;
+import unnamed.GpuFilter;
+
+/**
+ * Camera screen that shows a live GPUImage preview with a selectable filter and captures a photo.
+ * The static fields pass the last capture to other screens.
+ */
+public class FilterActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /**
+     * Set on each capture. The bitmap is the decoded camera JPEG, before GPUImage saves its own
+     * copy.
+     */
+    public static String capturedFileName;
+    public static Bitmap capturedBitmap;
+
+    /**
+     * Cycles auto, on, off. It is restored from saved state, or from CameraSettings on a fresh
+     * start.
+     */
+    public String flashMode;
+    public CameraInfoHelper cameraInfoHelper;
+    public CameraController cameraController;
+    /**
+     * Quarter turns (0-3) from the last applyCameraRotation. On the model string-matched in
+     * setUpCamera, this value is passed to GPUImage as the rotation.
+     */
+    public int orientationIndex;
+    public GpuFilter currentFilter;
+    public GPUImage gpuImage;
+    /**
+     * Height of the bar view, read on window focus changes. It is subtracted from the screen
+     * height to get the preview target, and it reads 0 before the first layout.
+     */
+    public int barHeight;
+
+    public Toolbar toolbar;
+
+    /**
+     * Takes the picture once autofocus finishes, whether or not focus succeeded.
+     */
+    public class AutoFocusHandler implements Camera.AutoFocusCallback {
+        @Override
+        public void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
+            FilterActivity.this.takePictureNow();
+        }
+    }
+
+    public class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View paramView) {
+            FilterActivity.this.onBackPressed();
+        }
+    }
+
+    /**
+     * Holds the one open Camera. cameraId starts at 1 and advances modulo the camera count on each
+     * switch.
+     */
+    public class CameraController {
+        public Camera camera;
+        public int cameraId = 1;
+
+        public CameraController() {
+        }
+
+        // Pairs each preview size with a picture size of the same aspect ratio
+        public final List<FilterActivity.SizePair> getSizePairs(Camera paramCamera) {
+            // Only the first picture size with a matching ratio is kept for each preview size, in
+            // the order the camera lists them.
+            Camera.Parameters localParameters = paramCamera.getParameters();
+            List<Camera.Size> localList1 = localParameters.getSupportedPreviewSizes();
+            List<Camera.Size> localList2 = localParameters.getSupportedPictureSizes();
+            ArrayList<FilterActivity.SizePair> localArrayList = new ArrayList<>();
+            Iterator<Camera.Size> localIterator2 = localList1.iterator();
+            while (localIterator2.hasNext()) {
+                Camera.Size localSize1 = localIterator2.next();
+                float f1 = (float) localSize1.width / localSize1.height;
+                Iterator<Camera.Size> localIterator3 = localList2.iterator();
+                while (localIterator3.hasNext()) {
+                    Camera.Size localSize2 = localIterator3.next();
+                    // Ratios within 0.01 count as equal. For example, 1920x1080 and 1280x720 both
+                    // give 1.7778 and match.
+                    if (Math.abs(f1 - (float) localSize2.width / localSize2.height) < 0.01F) {
+                        localArrayList.add(new FilterActivity.SizePair(localSize1, localSize2));
+                        break;
+                    }
+                }
+            }
+            // If no ratio matches at all, every preview size is paired with a null picture size,
+            // so the list is only empty when the camera lists no preview sizes.
+            if (localArrayList.size() == 0) {
+                Iterator<Camera.Size> localIterator4 = localList1.iterator();
+                while (localIterator4.hasNext()) {
+                    localArrayList.add(new FilterActivity.SizePair(localIterator4.next(), null));
+                }
+            }
+            return localArrayList;
+        }
+
+        /**
+         * Returns null instead of throwing when the camera cannot be opened. The exception is only
+         * printed.
+         */
+        public final Camera openCamera(int paramInt) {
+            Camera localCamera;
+            try {
+                localCamera = FilterActivity.this.cameraInfoHelper.openCamera(paramInt);
+            } catch (Exception localException) {
+                localException.printStackTrace();
+                localCamera = null;
+            }
+            return localCamera;
+        }
+
+        /**
+         * Requires an open camera. The preview callback is detached before release, and camera is
+         * null afterwards.
+         */
+        public final void releaseCamera() {
+            this.camera.setPreviewCallback(null);
+            this.camera.release();
+            this.camera = null;
+        }
+
+        /**
+         * Applies preview and picture size, focus mode and flash to the open camera. The target is
+         * the screen minus the bar: a 1080x1920 screen with a 240 px bar targets 1080x1680. It is
+         * also rerun after each flash toggle.
+         */
+        public final void selectSizePair(int paramInt) {
+            Camera.Parameters localParameters = this.camera.getParameters();
+            StringBuilder localStringBuilder = new StringBuilder();
+            localStringBuilder.append("selectSizePair: ");
+            localStringBuilder.append(App.getInstance().getScreenWidth());
+            localStringBuilder.append("  ");
+            localStringBuilder.append(App.getInstance().getScreenHeight() - FilterActivity.this.barHeight);
+            localStringBuilder.toString();
+            FilterActivity.SizePair localSizePair = findBestSizePair(this.camera, App.getInstance().getScreenWidth(), App.getInstance().getScreenHeight() - FilterActivity.this.barHeight, paramInt);
+            if (localSizePair == null) {
+                throw new RuntimeException("Could not find suitable preview size.");
+            }
+            CameraSize localCameraSize1 = localSizePair.getPreviewSize();
+            CameraSize localCameraSize2 = localSizePair.getPictureSize();
+            localParameters.setPreviewSize(localCameraSize1.getWidth(), localCameraSize1.getHeight());
+            localParameters.setPictureSize(localCameraSize2.getWidth(), localCameraSize2.getHeight());
+            // With continuous-picture focus, onClick captures without an autofocus pass.
+            if (localParameters.getSupportedFocusModes().contains("continuous-picture")) {
+                localParameters.setFocusMode("continuous-picture");
+            }
+            // For the back camera (id 0) on this one model, the JPEG rotation is derived from the
+            // display rotation. This model check is case-sensitive, unlike the one in
+            // takePictureNow.
+            if (Build.MODEL.equals("Nexus 5x")) {
+                if (paramInt == 0) {
+                    FilterActivity.this.applyCameraRotation(this.camera, localParameters, 0);
+                }
+            }
+            LinearLayout localLinearLayout = (LinearLayout) FilterActivity.this.findViewById(R.id.flash);
+            List<String> localList = localParameters.getSupportedFlashModes();
+            // The flash control shows only if the current mode is supported. INVISIBLE keeps its
+            // layout space.
+            if ((localList != null) && (localList.contains(FilterActivity.this.flashMode))) {
+                localParameters.setFlashMode(FilterActivity.this.flashMode);
+                localLinearLayout.setVisibility(View.VISIBLE);
+            } else {
+                localLinearLayout.setVisibility(View.INVISIBLE);
+            }
+            // Everything above edits a local Parameters copy, and nothing reaches the camera until
+            // this call.
+            this.camera.setParameters(localParameters);
+        }
+
+        /**
+         * Opens and sizes the camera, then hands it to GPUImage with a rotation and a horizontal
+         * flip for front-facing cameras. Camera info is read for cameraId, not paramInt, so
+         * callers pass cameraId.
+         */
+        public final void setUpCamera(int paramInt) {
+            this.camera = openCamera(paramInt);
+            selectSizePair(paramInt);
+            int i;
+            if (Build.MODEL.equals("Nexus 5x")) {
+                i = FilterActivity.this.orientationIndex;
+            } else {
+                i = cameraInfoHelper.getDisplayOrientation(FilterActivity.this, cameraId);
+            }
+            String message = "setUpCamera: " + i;
+            CameraInfoHelper.CameraInfo cameraInfo = new CameraInfoHelper.CameraInfo();
+            cameraInfoHelper.getCameraInfo(cameraId, cameraInfo);
+            // the front camera image is mirrored horizontally
+            boolean flipHorizontal = cameraInfo.facing == 1;
+            FilterActivity.this.gpuImage.setUpCamera(this.camera, i, flipHorizontal, false);
+        }
+
+        public final void updateFlashIcon() {
+            TextView localTextView = (TextView) FilterActivity.this.findViewById(R.id.auto_flash_icon);
+            if ("auto".equalsIgnoreCase(FilterActivity.this.flashMode)) {
+                localTextView.setText("Auto");
+                return;
+            }
+            if ("on".equalsIgnoreCase(FilterActivity.this.flashMode)) {
+                localTextView.setText("On");
+                return;
+            }
+            if ("off".equalsIgnoreCase(FilterActivity.this.flashMode)) {
+                localTextView.setText("Off");
+                return;
+            }
+        }
+
+        // Picks the pair whose preview size is closest to the given width and height
+        public final SizePair findBestSizePair(Camera camera, int i, int j, int cameraId) {
+            // Starting at Integer.MAX_VALUE makes the first pair win. Later pairs must be strictly
+            // closer, so ties keep the earlier pair.
+            int k = 0x7fffffff;
+            SizePair sizePair = null;
+            Iterator<SizePair> iterator = getSizePairs(camera).iterator();
+            while (iterator.hasNext()) {
+                SizePair sizePair1 = iterator.next();
+                // Distance is |dw| + |dh|. For a 1080x1680 target, 1920x1080 scores 840+600=1440
+                // and 1280x720 scores 200+960=1160, so 1280x720 is chosen.
+                if (k > Math.abs(sizePair1.getPreviewSize().getWidth() - i) + Math.abs(sizePair1.getPreviewSize().getHeight() - j)) {
+                    k = Math.abs(sizePair1.getPreviewSize().getWidth() - i) + Math.abs(sizePair1.getPreviewSize().getHeight() - j);
+                    sizePair = sizePair1;
+                }
+            }
+
+            // For the back camera, a picture size above 4032x3024 in both dimensions brings up a
+            // dialog offering to switch cameras or leave. The pair is still returned and applied
+            // meanwhile.
+            if (cameraId == 0 && sizePair.getPictureSize().getWidth() > 4032 && sizePair.getPictureSize().getHeight() > 3024) {
+                DialogInterface.OnClickListener switchListener =
+                        new SwitchCameraListener();
+                DialogInterface.OnClickListener finishListener =
+                        new FinishListener();
+                // Below SDK 11 the dialog is built without the theme argument.
+                if (Build.VERSION.SDK_INT < 11) {
+                    AlertDialog.Builder b = new AlertDialog.Builder(FilterActivity.this)
+                            .setMessage("Rear Camera doesn't support Effects, Switch to Front Camera.")
+                            .setPositiveButton("OK", new LegacySwitchCameraListener())
+                            .setNegativeButton("Cancel", new LegacyFinishListener());
+                    b.create().show();
+                } else {
+                    new AlertDialog.Builder(FilterActivity.this, R.style.AppTheme_Dialog)
+                            .setMessage("Rear Camera doesn't support Effects, Switch to Front Camera.")
+                            .setPositiveButton("OK", switchListener)
+                            .setNegativeButton("Cancel", finishListener)
+                            .setCancelable(false)
+                            .create().show();
+                }
+            }
+
+            return sizePair;
+        }
+
+        /**
+         * Releases the camera. resumePreview reopens the same cameraId.
+         */
+        public void pausePreview() {
+            releaseCamera();
+        }
+
+        public void resumePreview() {
+            setUpCamera(this.cameraId);
+        }
+
+        /**
+         * Cycles through camera ids: with 2 cameras, 0 goes to 1 and 1 goes back to 0.
+         */
+        public void switchCamera() {
+            releaseCamera();
+            
+            cameraId = (cameraId + 1) % cameraInfoHelper.getNumberOfCameras();
+            setUpCamera(cameraId);
+        }
+
+        /**
+         * Dialog buttons: the finish listeners close the activity and the switch listeners move to
+         * the next camera. The legacy variants behave the same and serve the pre-11 dialog.
+         */
+        public class FinishListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                FilterActivity.this.finish();
+            }
+        }
+
+        public class LegacyFinishListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                FilterActivity.this.finish();
+            }
+        }
+
+        public class LegacySwitchCameraListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                switchCamera();
+            }
+        }
+
+        public class SwitchCameraListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                switchCamera();
+            }
+        }
+    }
+
+    /**
+     * Cycles auto, on, off, back to auto, and any other stored value is left as is. selectSizePair
+     * is rerun to push the new mode to the camera, which also re-chooses the sizes.
+     */
+    public class FlashToggleListener implements View.OnClickListener {
+        @Override
+        public void onClick(View paramView) {
+            if (FilterActivity.this.flashMode.equalsIgnoreCase("auto")) {
+                FilterActivity.this.flashMode = "on";
+            } else if (FilterActivity.this.flashMode.equalsIgnoreCase("on")) {
+                FilterActivity.this.flashMode = "off";
+            } else if (FilterActivity.this.flashMode.equalsIgnoreCase("off")) {
+                FilterActivity.this.flashMode = "auto";
+            }
+            FilterActivity.this.cameraController.updateFlashIcon();
+            FilterActivity.this.cameraController.selectSizePair(FilterActivity.this.cameraController.cameraId);
+        }
+    }
+
+    /**
+     * Writes the JPEG to a temporary file, decodes it into capturedBitmap and saves that through
+     * GPUImage. It then deletes the temporary file and restarts the preview.
+     */
+    public class PictureTakenCallback implements Camera.PictureCallback {
+        @Override
+        public void onPictureTaken(byte[] bytes, final Camera camera) {
+            // Without a file, the capture is dropped here.
+            final File pictureFile = FilterActivity.getOutputMediaFile(1);
+            if (pictureFile == null) {
+                return;
+            }
+            try {
+                FileOutputStream fos = new FileOutputStream(pictureFile);
+                fos.write(bytes);
+                fos.close();
+            } catch (FileNotFoundException e) {
+                String message = "File not found: " + e.getMessage();
+            } catch (IOException e) {
+                String message = "Error accessing file: " + e.getMessage();
+            }
+            capturedBitmap = BitmapFactory.decodeFile(pictureFile.getAbsolutePath());
+            final GLSurfaceView surfaceView = (GLSurfaceView) FilterActivity.this.findViewById(R.id.surfaceView);
+            // Rendering drops to on-demand while the save runs and goes back to continuous in
+            // onPictureSaved.
+            surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+            // The saved name appends ".jpg" to a name that already ends in it, so 12345.jpg is
+            // saved as 12345.jpg.jpg.
+            capturedFileName = System.currentTimeMillis() + ".jpg";
+            gpuImage.saveToPictures(capturedBitmap, FilterActivity.this.getResources().getString(R.string.app_name),capturedFileName + ".jpg", new GPUImage.OnPictureSavedListener() {
+                @Override
+                public void onPictureSaved(Uri uri) {
+                    pictureFile.delete();
+                    // takePicture stops the preview, so it is restarted only once the save has
+                    // reported back.
+                    camera.startPreview();
+                    surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+                    Intent intent = new Intent(FilterActivity.this, ShareActivity.class);
+                                // ShareActivity gets key 2 from here and key 1 from
+                                // GalleryActivity.
+                                intent.putExtra("key", 2);
+                                startActivity(intent);
+                    Toast.makeText(FilterActivity.this, "Image Captured..", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    /**
+     * pictureSize stays null for pairs built by the no-match path in getSizePairs.
+     */
+    public class SizePair {
+        public CameraSize previewSize;
+        public CameraSize pictureSize;
+
+        public SizePair(Camera.Size previewSize, Camera.Size pictureSize) {
+            this.previewSize = new CameraSize(previewSize.width, previewSize.height);
+            if (pictureSize != null) {
+                this.pictureSize = new CameraSize(pictureSize.width, pictureSize.height);
+            }
+        }
+
+        public CameraSize getPictureSize() {
+            return pictureSize;
+        }
+
+        public CameraSize getPreviewSize() {
+            return previewSize;
+        }
+
+        @Override
+        public String toString() {
+            return "SizePair{" +
+                    "mPreview=" + previewSize +
+                    ", mPicture=" + pictureSize +
+                    '}';
+        }
+    }
+
+    /**
+     * Posted from onCreate, so the empty title is set on a later main-loop pass after the toolbar
+     * became the action bar.
+     */
+    public class TitleRunnable implements Runnable {
+        @Override
+        public void run() {
+            FilterActivity.this.toolbar.setTitle("");
+        }
+    }
+
+    // Timestamped file in Pictures/MyCameraApp; type 1 is an image, type 2 a video
+    public static File getOutputMediaFile(int paramInt) {
+        // Returns null when the folder is missing and cannot be created. Names have one-second
+        // resolution, so two captures in the same second share a name.
+        File localFile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyCameraApp");
+        if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
+            return null;
+        }
+        String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        if (paramInt == 1) {
+            File localFile2 = new File(localFile1.getPath() + File.separator + "IMG_" + str + ".jpg");
+            return localFile2;
+        }
+        if (paramInt == 2) {
+            File localFile3 = new File(localFile1.getPath() + File.separator + "VID_" + str + ".mp4");
+            return localFile3;
+        }
+        // Any type other than 1 or 2 gives null.
+        return null;
+    }
+
+
+    public final void setupFilterList() {
+        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        // 0 is horizontal orientation.
+        localLinearLayoutManager.setOrientation(0);
+        RecyclerView localRecyclerView = (RecyclerView) findViewById(R.id.filter_listView);
+        localRecyclerView.setLayoutManager(localLinearLayoutManager);
+        FilterListAdapter localFilterListAdapter = new FilterListAdapter(this, GPUOtherFilterTools.createFilterList());
+        localRecyclerView.setAdapter(localFilterListAdapter);
+    }
+
+    /**
+     * paramInt is the camera id. Front camera: k = (sensor + display) % 360 and the preview gets
+     * 360 - k. Back camera: k = (sensor - display + 360) % 360. For a front sensor of 270 with
+     * display rotation 0, k is 270 and the preview is set to 90. orientationIndex stores k / 90.
+     */
+    public final void applyCameraRotation(Camera paramCamera, Camera.Parameters paramParameters, int paramInt) {
+        int i = 0;
+        int j = ((WindowManager) getApplicationContext().getSystemService("window")).getDefaultDisplay().getRotation();
+        switch (j) {
+            case 0:
+                i = 0;
+                break;
+            case 1:
+                i = 90;
+                break;
+            case 2:
+                i = 180;
+                break;
+            case 3:
+                i = 270;
+                break;
+            // Unknown rotation values are treated as 0 degrees.
+            default:
+                String message = "Bad rotation value: " + j;
+                break;
+        }
+
+        Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(paramInt, localCameraInfo);
+        int k;
+        if (localCameraInfo.facing == 1) {
+            k = (localCameraInfo.orientation + i) % 360;
+            this.orientationIndex = (k / 90);
+            paramCamera.setDisplayOrientation(360 - k);
+            paramParameters.setRotation(k);
+            return;
+        }
+        k = (localCameraInfo.orientation - i + 360) % 360;
+        this.orientationIndex = (k / 90);
+        paramCamera.setDisplayOrientation(k);
+        paramParameters.setRotation(k);
+    }
+
+    /**
+     * JPEG rotation is forced to 90 except for the back camera on the model checked here, compared
+     * case-insensitively. That camera keeps the rotation set earlier.
+     */
+    public final void takePictureNow() {
+        Camera.Parameters localParameters = this.cameraController.camera.getParameters();
+        StringBuilder localStringBuilder = new StringBuilder();
+        localStringBuilder.append("takePicture: ");
+        localStringBuilder.append(Build.MODEL);
+        localStringBuilder.toString();
+        if ((!Build.MODEL.equalsIgnoreCase("Nexus 5X")) || (this.cameraController.cameraId == 1)) {
+            localParameters.setRotation(90);
+        }
+        this.cameraController.camera.setParameters(localParameters);
+        Iterator<Camera.Size> localIterator = this.cameraController.camera.getParameters().getSupportedPictureSizes().iterator();
+        while (localIterator.hasNext()) {
+            Camera.Size localSize = localIterator.next();
+            Log.i("ASDF", "Supported: " + localSize.width + "x" + localSize.height);
+        }
+        // Only the JPEG callback is given. The shutter and raw callbacks are null.
+        this.cameraController.camera.takePicture(null, null, FilterActivity.this.new PictureTakenCallback());
+    }
+
+    /**
+     * Replaces the filter only when none is set or the new one is of another class. Once a filter
+     * exists, null is ignored, and another instance of the same class changes nothing.
+     */
+    public void setFilter(GpuFilter gpuFilter) {
+        if ((this.currentFilter == null) || ((gpuFilter != null) && (!this.currentFilter.getClass().equals(gpuFilter.getClass()))))
+        {
+            this.currentFilter = gpuFilter;
+            this.gpuImage.setFilter(this.currentFilter);
+        }
+    }
+
+    /**
+     * Only the switch and capture buttons are handled, and capture falls through the switch.
+     * Capture disables its button, and nothing in this class enables it again.
+     */
+    @Override
+    public void onClick(View paramView) {
+        switch (paramView.getId()) {
+            default:
+                return;
+            case R.id.img_switch_camera:
+                this.cameraController.switchCamera();
+                return;
+            case R.id.button_capture:
+        }
+
+        if (this.cameraController.camera.getParameters().getFocusMode().equals("continuous-picture")) {
+            takePictureNow();
+        } else {
+            // AutoFocusHandler takes the picture when focusing ends.
+            this.cameraController.camera.autoFocus(new AutoFocusHandler());
+        }
+        findViewById(R.id.button_capture).setEnabled(false);
+    }
+
+    /**
+     * The camera is opened in onResume, not here.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera);
+        if (savedInstanceState == null) {
+            this.flashMode = CameraSettings.getFlashMode(getApplicationContext());
+        } else {
+            this.flashMode = savedInstanceState.getString("flash_mode");
+        }
+        this.toolbar = ((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(this.toolbar);
+        this.toolbar.setNavigationIcon(R.mipmap.ic_back);
+        this.toolbar.setNavigationOnClickListener(new BackClickListener());
+        new Handler().post(new TitleRunnable());
+        findViewById(R.id.button_capture).setOnClickListener(this);
+
+        (gpuImage = new GPUImage(this)).setGLSurfaceView((GLSurfaceView) findViewById(R.id.surfaceView));
+        String message = "onCreate: " + App.getInstance().getScreenWidth() + "         " + App.getInstance().getScreenHeight();
+        this.cameraInfoHelper = new CameraInfoHelper(this);
+        this.cameraController = new CameraController();
+        View switchCameraView = findViewById(R.id.img_switch_camera);
+        switchCameraView.setOnClickListener(this);
+        // Switching is offered only when both a front and a back camera exist.
+        if ((!this.cameraInfoHelper.hasBackCamera()) || (!this.cameraInfoHelper.hasFrontCamera())) {
+            switchCameraView.setVisibility(View.GONE);
+        }
+        View flashView = findViewById(R.id.flash);
+        if (flashView != null) {
+            flashView.setOnClickListener(new FlashToggleListener());
+        }
+        this.cameraController.updateFlashIcon();
+        setupFilterList();
+        String sessionKey = "newactivityl" + new Random().nextInt(2);
+    }
+
+    /**
+     * The camera is released before the superclass pause.
+     */
+    @Override
+    public void onPause() {
+        this.cameraController.pausePreview();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // barHeight is refreshed before the camera opens, because selectSizePair subtracts it from
+        // the screen height.
+        onWindowFocusChanged(true);
+        super.onResume();
+        this.cameraController.resumePreview();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("flash_mode", this.flashMode);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean paramBoolean) {
+        super.onWindowFocusChanged(paramBoolean);
+        this.barHeight = findViewById(R.id.bar).getHeight();
+    }
+}
