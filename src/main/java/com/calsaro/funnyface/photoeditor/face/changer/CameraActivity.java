@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import unnamed.CameraInfoHelper;
 import unnamed.CameraSettings;
 import unnamed.CameraSize;
 import unnamed.FilterAdapter;
-import unnamed.GpuFilter;
 
 /**
  * Screen that shows a live camera preview through GPUImage with a chosen filter and takes filtered
@@ -58,7 +58,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     public static String capturedFileName;
     public Toolbar toolbar;
     public GPUImage gpuImage;
-    public GpuFilter filter;
+    public GPUImageFilter filter;
     public CameraController cameraController;
     public CameraInfoHelper cameraInfoHelper;
     public String flashMode;
@@ -152,7 +152,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void setupFilterList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.C2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.filter_listView);
         recyclerView.setLayoutManager(layoutManager);
         FilterAdapter filterAdapter =
@@ -166,7 +166,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
      * Picking another filter of the same class is ignored. A null argument is ignored once a
      * filter is set.
      */
-    public void setFilter(GpuFilter filter) {
+    public void setFilter(GPUImageFilter filter) {
         if (this.filter == null ||
                 (filter != null && !this.filter.getClass().equals(filter.getClass()))) {
             this.filter = filter;

@@ -51,7 +51,7 @@ public class DashboardActivity extends AppCompatActivity {
 
 
         this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         findViewById(R.id.linearLayoutCamera).setOnClickListener(new CameraClickListener());
         findViewById(R.id.linearLayoutGallery).setOnClickListener(new GalleryClickListener());

@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import unnamed.CameraInfoHelper;
 import unnamed.CameraSettings;
 import unnamed.CameraSize;
 import unnamed.FilterListAdapter;
-import unnamed.GpuFilter;
 
 /**
  * Camera screen that shows a live GPUImage preview with a selectable filter and captures a photo.
@@ -70,7 +70,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * setUpCamera, this value is passed to GPUImage as the rotation.
      */
     public int orientationIndex;
-    public GpuFilter currentFilter;
+    public GPUImageFilter currentFilter;
     public GPUImage gpuImage;
     /**
      * Height of the bar view, read on window focus changes. It is subtracted from the screen
@@ -230,8 +230,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 i = cameraInfoHelper.getDisplayOrientation(FilterActivity.this, cameraId);
             }
             String message = "setUpCamera: " + i;
-            CameraInfoHelper.CameraInfo cameraInfo = new CameraInfoHelper.CameraInfo();
-            cameraInfoHelper.getCameraInfo(cameraId, cameraInfo);
+            CameraInfoHelper.CameraFacingInfo cameraInfo = new CameraInfoHelper.CameraFacingInfo();
+            cameraInfoHelper.fillCameraFacingInfo(cameraId, cameraInfo);
             // the front camera image is mirrored horizontally
             boolean flipHorizontal = cameraInfo.facing == 1;
             FilterActivity.this.gpuImage.setUpCamera(this.camera, i, flipHorizontal, false);
@@ -315,7 +315,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         public void switchCamera() {
             releaseCamera();
             
-            cameraId = (cameraId + 1) % cameraInfoHelper.getNumberOfCameras();
+            cameraId = (cameraId + 1) % cameraInfoHelper.getCameraCount();
             setUpCamera(cameraId);
         }
 
@@ -567,7 +567,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * Replaces the filter only when none is set or the new one is of another class. Once a filter
      * exists, null is ignored, and another instance of the same class changes nothing.
      */
-    public void setFilter(GpuFilter gpuFilter) {
+    public void setFilter(GPUImageFilter gpuFilter) {
         if ((this.currentFilter == null) || ((gpuFilter != null) && (!this.currentFilter.getClass().equals(gpuFilter.getClass()))))
         {
             this.currentFilter = gpuFilter;
@@ -607,7 +607,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
         if (savedInstanceState == null) {
-            this.flashMode = CameraSettings.getFlashMode(getApplicationContext());
+            this.flashMode = CameraSettings.getDefaultFlashMode(getApplicationContext());
         } else {
             this.flashMode = savedInstanceState.getString("flash_mode");
         }

@@ -21,10 +21,10 @@ import com.calsaro.funnyface.photoeditor.face.changer.utils.GPUImageFilterTools;
 
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.GalleryFilterAdapter;
-import unnamed.GpuFilter;
 
 /**
  * Opens the image picker on start and shows the chosen image through GPUImageView with a
@@ -34,7 +34,7 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
     public static final String TAG = GalleryActivity.class.getSimpleName();
     public static String savedFileName;
     public ImageView cameraAlbumButton;
-    public GpuFilter currentFilter;
+    public GPUImageFilter currentFilter;
     public GPUImageView gpuImageView;
     public InterstitialAd interstitialAd;
     /**
@@ -150,8 +150,8 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
      * Same rule as FilterActivity.setFilter: the filter is replaced only if none is set or the
      * class differs.
      */
-    public void setFilter(GpuFilter filter) {
-        GpuFilter gpuFilter = this.currentFilter;
+    public void setFilter(GPUImageFilter filter) {
+        GPUImageFilter gpuFilter = this.currentFilter;
         if (gpuFilter == null || (filter != null && !gpuFilter.getClass().equals(filter.getClass()))) {
             this.currentFilter = filter;
             this.gpuImageView.setFilter(this.currentFilter);

@@ -17,10 +17,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-import unnamed.ImageLoader;
 
 public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView Home,back,facebook,instagram,whatsapp,Share;
@@ -35,19 +35,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // missing extra counts as 0. Any other value leaves sharedFile null.
         if (getIntent().getIntExtra("key", 0) == 0) {
             this.sharedFile = new File("");
-            // The folder is the fixed "Funny Camera", not the app_name folder that
-            // MyCreationActivity lists.
+            // The folder is the fixed "Funny Camera", which app_name names too.
             this.sharedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + "Funny Camera" + "/" + CameraActivity.capturedFileName + ".jpg");
-            ImageLoader.with(ShareActivity.this).load(this.sharedFile).into(this.previewImg);
+            Picasso.with(ShareActivity.this).load(this.sharedFile).into(this.previewImg);
         } else if (getIntent().getIntExtra("key", 0) == 1) {
             this.sharedFile = new File("");
             // Unlike the other two branches, no ".jpg" is appended to this name.
             this.sharedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + "Funny Camera" + "/" + GalleryActivity.savedFileName);
-            ImageLoader.with(ShareActivity.this).load(this.sharedFile).into(this.previewImg);
+            Picasso.with(ShareActivity.this).load(this.sharedFile).into(this.previewImg);
         } else if (getIntent().getIntExtra("key", 0) == 2) {
             this.sharedFile = new File("");
-            this.sharedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + "Funny Camera" + "/" + FilterActivity.savedFileName + ".jpg");
-            ImageLoader.with(ShareActivity.this).load(this.sharedFile).into(this.previewImg);
+            this.sharedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + "Funny Camera" + "/" + FilterActivity.capturedFileName + ".jpg");
+            Picasso.with(ShareActivity.this).load(this.sharedFile).into(this.previewImg);
         }
         Home = findViewById(R.id.home);
         Home.setOnClickListener(this);

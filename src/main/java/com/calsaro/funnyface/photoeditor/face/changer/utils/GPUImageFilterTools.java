@@ -8,25 +8,27 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWeakPixelInclusionFilter;
+
 import unnamed.BulgeNegativeDistortionFilter;
-import unnamed.Convolution3x3Filter;
-import unnamed.CrosshatchFilter;
-import unnamed.EmbossFilter;
-import unnamed.GpuFilter;
-import unnamed.GpuFilterGroup;
-import unnamed.GroupFirstStageFilter;
-import unnamed.GroupSecondStageFilter;
-import unnamed.GroupThirdStageFilter;
-import unnamed.InvertFilter;
-import unnamed.NonMaximumSuppressionFilter;
-import unnamed.PixelationFilter;
-import unnamed.PosterizeFilter;
-import unnamed.SobelEdgeDetectionFilter;
-import unnamed.SobelThresholdFilter;
+import unnamed.IconListAdapter;
 import unnamed.StretchDistortionFilter;
-import unnamed.SwirlFilter;
-import unnamed.WeakPixelInclusionFilter;
 
 public class GPUImageFilterTools {
 
@@ -36,22 +38,22 @@ public class GPUImageFilterTools {
      * @param type the type of filter
      * @return the newly created filter
      */
-    public static GpuFilter createFilter(final Context context, final FilterType type) {
+    public static GPUImageFilter createFilter(final Context context, final FilterType type) {
         // Every FilterType constant has a case here. A constant added without one reaches the
         // default and throws, and a null type throws NullPointerException from the switch itself.
         switch (type) {
 
             case ORIGINAL:
-                return new GpuFilter();
+                return new GPUImageFilter();
 
             case SOBEL_EDGE_DETECTION:
-                return new SobelEdgeDetectionFilter();
+                return new GPUImageSobelEdgeDetection();
 
             case IMAGE_SOBEL_THRESHOLD:
-                return new SobelThresholdFilter();
+                return new GPUImageSobelThresholdFilter();
 
             case THREE_X_THREE_CONVOLUTION:
-                Convolution3x3Filter imageConvolution3x3Filter = new Convolution3x3Filter();
+                GPUImage3x3ConvolutionFilter imageConvolution3x3Filter = new GPUImage3x3ConvolutionFilter();
                 // The left column is negative and the right column positive, so the weights sum to
                 // zero. A flat area gives 0: for a uniform value v, (-1-2-1)v + (1+2+1)v = 0. Only
                 // left-to-right brightness changes produce output.
@@ -64,42 +66,42 @@ public class GPUImageFilterTools {
 
             case FILTER_GROUP:
                 // The three stages are added to the list in first, second, third order.
-                List<GpuFilter> filters = new LinkedList<>();
-                filters.add(new GroupFirstStageFilter());
-                filters.add(new GroupSecondStageFilter());
-                filters.add(new GroupThirdStageFilter());
-                return new GpuFilterGroup(filters);
+                List<GPUImageFilter> filters = new LinkedList<>();
+                filters.add(new GPUImageContrastFilter());
+                filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filters.add(new GPUImageGrayscaleFilter());
+                return new GPUImageFilterGroup(filters);
 
             case EMBOSS:
-                return new EmbossFilter();
+                return new GPUImageEmbossFilter();
 
             case POSTERIZE:
-                return new PosterizeFilter();
+                return new GPUImagePosterizeFilter();
 
             case INVERT:
-                return new InvertFilter();
+                return new GPUImageColorInvertFilter();
 
             case PIXELATION:
-                return new PixelationFilter();
+                return new GPUImagePixelationFilter();
 
             case STRETCH_DISTORTION:
                 return new StretchDistortionFilter(context);
 
             case BULGE_DISTORTION:
-                return new BulgeDistortionFilter();
+                return new GPUImageBulgeDistortionFilter();
 
             case BULGE_NEGATIVE_DISTORTION:
                 return new BulgeNegativeDistortionFilter(context);
 
             case SWIRL:
-                return new SwirlFilter();
+                return new GPUImageSwirlFilter();
 
             case GPU_IMAGE_CROSSHATCH_FILTER:
-                return new CrosshatchFilter();
+                return new GPUImageCrosshatchFilter();
             case GPU_IMAGE_WEAK_PIXEL_INCLUSION_FILTER:
-                return new WeakPixelInclusionFilter();
+                return new GPUImageWeakPixelInclusionFilter();
             case GPU_IMAGE_NON_MAXIMUM_SUPPRESSION_FILTER:
-                return new NonMaximumSuppressionFilter();
+                return new GPUImageNonMaximumSuppressionFilter();
 
             default:
                 throw new IllegalStateException("No filter of that type!");
@@ -145,7 +147,7 @@ public class GPUImageFilterTools {
         return filterList;
     }
 
-    public static class ImageFilterItem {
+    public static class ImageFilterItem implements IconListAdapter.Item {
         public FilterType type;
         public boolean selected;
         public int resourceId;

@@ -7,12 +7,14 @@ import com.calsaro.funnyface.photoeditor.face.changer.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
 import unnamed.AmaroFilter;
 import unnamed.BrannanFilter;
 import unnamed.EarlybirdFilter;
 import unnamed.Filter1977;
-import unnamed.GpuFilter;
 import unnamed.HefeFilter;
+import unnamed.IconListAdapter;
 import unnamed.HudsonFilter;
 import unnamed.InkwellFilter;
 import unnamed.LomoFilter;
@@ -34,13 +36,13 @@ public class GPUOtherFilterTools {
      * @param type the type of filter
      * @return the newly created filter
      */
-    public static GpuFilter createFilter(final Context context, final FilterType type) {
+    public static GPUImageFilter createFilter(final Context context, final FilterType type) {
         // Every filter except ORIGINAL is built with the context. A constant without a case
         // reaches the default and throws, and a null type throws NullPointerException.
         switch (type) {
 
             case ORIGINAL:
-                return new GpuFilter();
+                return new GPUImageFilter();
 
             case I_1977:
                 return new Filter1977(context);
@@ -138,7 +140,7 @@ public class GPUOtherFilterTools {
         return filterList;
     }
 
-    public static class OtherFilterItem {
+    public static class OtherFilterItem implements IconListAdapter.Item {
         public FilterType type;
         public boolean selected;
         public int resourceId;

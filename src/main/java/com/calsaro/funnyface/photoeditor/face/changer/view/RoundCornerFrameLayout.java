@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.Styleable;
+import com.calsaro.funnyface.photoeditor.face.changer.R;
 
 public class RoundCornerFrameLayout extends FrameLayout {
 
@@ -27,7 +27,7 @@ public class RoundCornerFrameLayout extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         // The radius is read in pixels from index 0 and defaults to 0, which gives square corners.
         // The recycle call is in finally so the array is always returned.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.RoundCornerFrameLayout, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundCornerFrameLayout, 0, 0);
         try {
             cornerRadius = typedArray.getDimension(0, 0);
         } finally {

@@ -1,0 +1,93 @@
+package com.calsaro.funnyface.photoeditor.face.changer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's screens as a user reaches them, from the launcher on, and waiting for the work that
+ * they hand to background threads.
+ */
+@SuppressWarnings("deprecation")
+public final class Screens {
+
+    public static File savedFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Funny Camera");
+    }
+
+    /**
+     * Starts the screen that from started last, as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from, intent);
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * A tap on the view id of from, and the screen that it opens.
+     */
+    public static <T extends Activity> T tap(Activity from, int id) throws ClassNotFoundException {
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    /**
+     * The launcher's start with CAMERA and WRITE_EXTERNAL_STORAGE granted: the splash, then the
+     * dashboard 2 s later.
+     */
+    public static SplashActivity splash() {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    public static DashboardActivity dashboard() throws ClassNotFoundException {
+        SplashActivity splash = splash();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return next(splash);
+    }
+
+    /**
+     * A device with a back camera (id 0) and a front camera (id 1).
+     */
+    public static void backAndFrontCameras() {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+    }
+
+    public static void addCamera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+    }
+
+    /**
+     * Runs the main looper until done holds, while background threads work; fails after 10 s.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
