@@ -7,13 +7,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Stand-in for reading a GPUImageView's rendered frame back from the GPU (see ShadowGpu): the
  * capture is the view's current image, through the same GPU stand-in.
  */
 @Implements(value = GPUImageView.class, isInAndroidSdk = false)
-public class ShadowGpuView {
+public class ShadowGpuView extends ShadowViewGroup {
     @RealObject
     GPUImageView view;
 

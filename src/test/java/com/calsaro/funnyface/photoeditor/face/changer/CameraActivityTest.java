@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -20,11 +24,18 @@ import java.io.File;
 import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("deprecation")
 public class CameraActivityTest {
+
+    @After
+    public void forgetPicture() {
+        System.clearProperty("camera.picture");
+    }
 
     @Test
     public void effectTapSetsFilterAndCaptureOpensShare() throws Exception {
         Screens.backAndFrontCameras();
+        System.setProperty("camera.picture", Screens.picture(96, 64).getPath());
         CameraActivity camera = Screens.tap(Screens.dashboard(), R.id.linearLayoutCamera);
         RecyclerView list = camera.findViewById(R.id.filter_listView);
         Screens.await(() -> list.getChildCount() > 4);
@@ -33,12 +44,68 @@ public class CameraActivityTest {
 
         camera.findViewById(R.id.button_capture).performClick();
         shadowOf(camera.cameraController.camera).invokeAutoFocusCallback(true, camera.cameraController.camera);
-        File saved = new File(Screens.savedFolder(), CameraActivity.capturedFileName + ".jpg");
         Screens.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
         assertEquals("Image Captured..", ShadowToast.getTextOfLatestToast());
-        assertTrue(BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
+        File saved = new File(Screens.savedFolder(), CameraActivity.capturedFileName + ".jpg");
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        assertEquals("image/jpeg 96x64", bounds.outMimeType + " " + bounds.outWidth + "x" + bounds.outHeight);
         ShareActivity share = Screens.next(camera);
         assertEquals(0, share.getIntent().getIntExtra("key", -1));
         assertEquals(saved, share.sharedFile);
+    }
+
+    @Test
+    public void flashCyclesAutoOnOffAndHidesWhenTheCameraLacksIt() {
+        Screens.backAndFrontCameras();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        View flash = camera.findViewById(R.id.flash);
+        TextView label = camera.findViewById(R.id.auto_flash_icon);
+        assertEquals("Auto", label.getText().toString());
+        for (String mode : new String[]{"On", "Off", "Auto"}) {
+            flash.performClick();
+            assertEquals(mode, label.getText().toString());
+            assertEquals(mode.toLowerCase(), camera.cameraController.camera.getParameters().getFlashMode());
+            assertEquals(View.VISIBLE, flash.getVisibility());
+        }
+        camera.cameraController.camera.getParameters().remove("flash-mode-values");
+        flash.performClick();
+        assertEquals(View.INVISIBLE, flash.getVisibility());
+    }
+
+    @Test
+    public void switchGoesToTheNextCameraAndIsHiddenWithoutBothFacings() {
+        Screens.backAndFrontCameras();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        View switchCamera = camera.findViewById(R.id.img_switch_camera);
+        assertEquals(View.VISIBLE, switchCamera.getVisibility());
+        switchCamera.performClick();
+        assertEquals(0, camera.cameraController.cameraId);
+        switchCamera.performClick();
+        assertEquals(1, camera.cameraController.cameraId);
+
+        ShadowCamera.clearCameraInfo();
+        Screens.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        camera = Robolectric.buildActivity(CameraActivity.class).create().get();
+        assertEquals(View.GONE, camera.findViewById(R.id.img_switch_camera).getVisibility());
+    }
+
+    @Test
+    public void sizePairsMatchRatiosFallBackWithoutPictureAndTheClosestPreviewWins() {
+        Screens.backAndFrontCameras();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera device = camera.cameraController.camera;
+        Camera.Parameters parameters = device.getParameters();
+        parameters.set("preview-size-values", "1280x720,640x480");
+        parameters.set("picture-size-values", "1600x1200,1920x1080");
+        assertEquals("[SizePair{mPreview=1280x720, mPicture=1920x1080}, SizePair{mPreview=640x480, mPicture=1600x1200}]",
+                camera.cameraController.getSizePairs(device).toString());
+        assertEquals("640x480", camera.cameraController.findBestSizePair(device, 700, 500, 1).getPreview().toString());
+        assertEquals("1280x720", camera.cameraController.findBestSizePair(device, 1080, 800, 1).getPreview().toString());
+
+        parameters.set("picture-size-values", "1000x1000");
+        assertEquals("[SizePair{mPreview=1280x720, mPicture=null}, SizePair{mPreview=640x480, mPicture=null}]",
+                camera.cameraController.getSizePairs(device).toString());
     }
 }
