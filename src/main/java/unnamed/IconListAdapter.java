@@ -51,7 +51,6 @@ public abstract class IconListAdapter<T extends IconListAdapter.Item> extends Re
     public void onBindViewHolder(final Holder holder, int position) {
         T item = items.get(position);
         holder.icon.setImageResource(item.getResourceId());
-        holder.itemView.setSelected(item.isSelected());
         holder.itemView.setBackgroundColor(item.isSelected() ? SELECTED_COLOR : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,18 +43,16 @@ public class CameraActivityTest {
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertTrue(camera.filter instanceof GPUImageSwirlFilter);
 
-        camera.findViewById(R.id.button_capture).performClick();
-        shadowOf(camera.cameraController.camera).invokeAutoFocusCallback(true, camera.cameraController.camera);
-        Screens.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        ShareActivity share = Screens.capture(camera, camera.cameraController.camera);
         assertEquals("Image Captured..", ShadowToast.getTextOfLatestToast());
         File saved = new File(Screens.savedFolder(), CameraActivity.capturedFileName + ".jpg");
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(saved.getPath(), bounds);
         assertEquals("image/jpeg 96x64", bounds.outMimeType + " " + bounds.outWidth + "x" + bounds.outHeight);
-        ShareActivity share = Screens.next(camera);
         assertEquals(0, share.getIntent().getIntExtra("key", -1));
         assertEquals(saved, share.sharedFile);
+        Screens.await(() -> ((ImageView) share.findViewById(R.id.finalimg)).getDrawable() != null);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.calsaro.funnyface.photoeditor.face.changer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,10 +43,7 @@ public class FilterActivityTest {
         list.findViewHolderForAdapterPosition(GPUOtherFilterTools.FilterType.I_INKWELL.ordinal()).itemView.performClick();
         assertTrue(filters.currentFilter instanceof InkwellFilter);
 
-        filters.findViewById(R.id.button_capture).performClick();
-        shadowOf(filters.cameraController.camera).invokeAutoFocusCallback(true, filters.cameraController.camera);
-        Screens.await(() -> shadowOf(filters).peekNextStartedActivity() != null);
-        ShareActivity share = Screens.next(filters);
+        ShareActivity share = Screens.capture(filters, filters.cameraController.camera);
         assertEquals(2, share.getIntent().getIntExtra("key", -1));
         assertEquals(new File(Screens.savedFolder(), FilterActivity.capturedFileName + ".jpg"), share.sharedFile);
         Bitmap saved = BitmapFactory.decodeFile(share.sharedFile.getPath());

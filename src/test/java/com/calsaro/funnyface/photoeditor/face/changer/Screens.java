@@ -83,6 +83,17 @@ public final class Screens {
     }
 
     /**
+     * A tap on the camera screen's capture button, the autofocus ending, and the Share screen that
+     * the saved photo opens.
+     */
+    public static ShareActivity capture(Activity screen, Camera camera) throws Exception {
+        screen.findViewById(R.id.button_capture).performClick();
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    /**
      * A JPEG of the test's own, of the given size, as a camera or a picker would hand it over.
      */
     public static File picture(int width, int height) throws IOException {
