@@ -2,7 +2,6 @@ package com.calsaro.funnyface.photoeditor.face.changer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
