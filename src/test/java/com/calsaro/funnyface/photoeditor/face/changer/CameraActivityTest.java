@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +35,7 @@ public class CameraActivityTest {
         Screens.backAndFrontCameras();
         System.setProperty("camera.picture", Screens.picture(96, 64).getPath());
         CameraActivity camera = Screens.tap(Screens.dashboard(), R.id.linearLayoutCamera);
-        RecyclerView list = camera.findViewById(R.id.filter_listView);
-        Screens.await(() -> list.getChildCount() > 4);
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Screens.tapFilter(camera, 4);
         assertTrue(camera.filter instanceof GPUImageSwirlFilter);
 
         ShareActivity share = Screens.capture(camera, camera.cameraController.camera);

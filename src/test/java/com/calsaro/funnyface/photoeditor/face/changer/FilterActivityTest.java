@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calsaro.funnyface.photoeditor.face.changer.utils.GPUOtherFilterTools;
 
 import org.junit.After;
@@ -37,10 +35,7 @@ public class FilterActivityTest {
         Screens.backAndFrontCameras();
         System.setProperty("camera.picture", Screens.picture(80, 60).getPath());
         FilterActivity filters = Screens.tap(Screens.dashboard(), R.id.linearLayoutFilters);
-        RecyclerView list = filters.findViewById(R.id.filter_listView);
-        list.scrollToPosition(GPUOtherFilterTools.FilterType.I_INKWELL.ordinal());
-        Screens.await(() -> list.findViewHolderForAdapterPosition(GPUOtherFilterTools.FilterType.I_INKWELL.ordinal()) != null);
-        list.findViewHolderForAdapterPosition(GPUOtherFilterTools.FilterType.I_INKWELL.ordinal()).itemView.performClick();
+        Screens.tapFilter(filters, GPUOtherFilterTools.FilterType.I_INKWELL.ordinal());
         assertTrue(filters.currentFilter instanceof InkwellFilter);
 
         ShareActivity share = Screens.capture(filters, filters.cameraController.camera);

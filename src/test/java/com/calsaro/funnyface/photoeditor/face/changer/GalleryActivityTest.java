@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +36,7 @@ public class GalleryActivityTest {
         Screens.await(() -> gallery.gpuImageView.getGPUImage().getBitmapWithFilterApplied() != null);
         Bitmap shown = gallery.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
 
-        RecyclerView list = gallery.findViewById(R.id.filter_listView);
-        Screens.await(() -> list.getChildCount() > 3);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Screens.tapFilter(gallery, 3);
         assertTrue(gallery.currentFilter instanceof StretchDistortionFilter);
 
         gallery.findViewById(R.id.button_share).performClick();

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Environment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,6 +82,16 @@ public final class Screens {
         info.facing = facing;
         info.orientation = orientation;
         ShadowCamera.addCameraInfo(id, info);
+    }
+
+    /**
+     * Scrolls the screen's filter list to position and taps that item.
+     */
+    public static void tapFilter(Activity screen, int position) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.filter_listView);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /**
