@@ -10,10 +10,10 @@ import android.view.Surface;
  */
 @SuppressWarnings("deprecation")
 public class CameraInfoHelper {
-    public final Context context;
-
+    /**
+     * The cameras are the system's, so the context that callers hand in is not needed.
+     */
     public CameraInfoHelper(Context context) {
-        this.context = context;
     }
 
     public int getCameraCount() {
