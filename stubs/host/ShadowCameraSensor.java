@@ -17,7 +17,9 @@ import java.nio.file.Paths;
 /**
  * Stand-in for the camera's sensor: a taken picture reaches the JPEG callback as a real JPEG. It
  * is the file that the system property camera.picture names, when a run or a test sets it, else a
- * plain grey picture of the camera's picture size. The rest is Robolectric's ShadowCamera.
+ * plain grey picture of the camera's picture size. As on a device, a camera id that the device
+ * lacks can't be opened, and a released camera can't be started. The rest is Robolectric's
+ * ShadowCamera.
  */
 @Implements(Camera.class)
 @SuppressWarnings("deprecation")
@@ -26,6 +28,23 @@ public class ShadowCameraSensor extends ShadowCamera {
 
     @RealObject
     Camera camera;
+
+    @Implementation
+    protected static Camera open(int id) {
+        if (id < 0 || id >= getNumberOfCameras()) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open(id);
+    }
+
+    @Implementation
+    @Override
+    protected void startPreview() {
+        if (isReleased()) {
+            throw new RuntimeException("Camera is being used after Camera.release() was called");
+        }
+        super.startPreview();
+    }
 
     @Implementation
     @Override

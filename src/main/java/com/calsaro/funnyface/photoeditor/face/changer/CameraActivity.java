@@ -195,6 +195,16 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
+     * A capture that could not be stored: says why, restarts the preview that the capture stopped
+     * and enables the capture button again.
+     */
+    public final void captureFailed(Camera camera, String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        camera.startPreview();
+        findViewById(R.id.button_capture).setEnabled(true);
+    }
+
+    /**
      * Derives the preview and JPEG rotation from display rotation and sensor orientation.
      * orientationIndex is the JPEG value in quarter turns, 0 to 3.
      */
@@ -284,7 +294,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.button_capture:
                 // With continuous-picture focus the shot is taken at once. Otherwise autofocus
                 // runs first and AutoFocusListener captures. The button is disabled so a second
-                // tap cannot start another capture meanwhile.
+                // tap cannot start another capture meanwhile; the saved or failed capture enables
+                // it again.
                 if (cameraController.camera.getParameters().getFocusMode()
                         .equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                     takePictureNow();
@@ -343,9 +354,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     public class CameraController {
         public Camera camera;
         /**
-         * Starts at 1. switchCamera advances it modulo the camera count.
+         * Starts at 1, or at 0 on a device with one camera. switchCamera advances it modulo the
+         * camera count.
          */
-        public int cameraId = 1;
+        public int cameraId = cameraInfoHelper.getCameraCount() > 1 ? 1 : 0;
 
         public void pause() {
             releaseCamera();
@@ -356,10 +368,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         /**
-         * Clears the preview callback before release. Requires camera to be non-null, and leaves
-         * it null.
+         * Clears the preview callback before release, and leaves camera null. Without an open
+         * camera there is nothing to release.
          */
         public final void releaseCamera() {
+            if (camera == null) {
+                return;
+            }
             // stop and release camera
             camera.setPreviewCallback(null);
             camera.release();
@@ -430,7 +445,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             }
             // On the back camera, a picture size larger than 4032x3024 in both dimensions shows a
             // dialog. OK switches camera and Cancel finishes the activity.
-            if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK && (bestSizePair.getPicture().getWidth() > 4032 && bestSizePair.getPicture().getHeight() > 3024)) {
+            if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK && bestSizePair.getPicture() != null && (bestSizePair.getPicture().getWidth() > 4032 && bestSizePair.getPicture().getHeight() > 3024)) {
                 android.app.AlertDialog.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     builder = new android.app.AlertDialog.Builder(CameraActivity.this, R.style.AppTheme_Dialog)
@@ -469,7 +484,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             CameraSize previewSize = bestPair.getPreview();
             parameters.setPreviewSize(
                     previewSize.getWidth(), previewSize.getHeight());
-            parameters.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
+            // Without a matching picture size the camera keeps its own.
+            if (pictureSize != null) {
+                parameters.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
+            }
             if (parameters.getSupportedFocusModes()
                     .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -498,6 +516,12 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
          */
         public final void setUpCamera(int id) {
             camera = openCamera(id);
+            // A camera that can't be opened (held by another app, or none at all) closes the screen.
+            if (camera == null) {
+                Toast.makeText(CameraActivity.this, "Camera is not available", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
 
             selectSizePair(id);
 
@@ -572,37 +596,45 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Writes the JPEG to a temporary file and decodes it into capturedBitmap. Rendering is held on
-     * demand while GPUImage saves the filtered copy. Once saved, the temp file is deleted, preview
-     * and continuous rendering restart, and ShareActivity opens. capturedBitmap and
-     * capturedFileName are static so other screens can read them.
+     * Writes the JPEG to a temporary file and decodes it into capturedBitmap; a failed write ends
+     * the capture in captureFailed. Rendering is held on demand while GPUImage saves the filtered
+     * copy. Once saved, the temp file is deleted, preview (if the camera is still open), continuous
+     * rendering and the capture button restart, and ShareActivity opens. capturedBitmap and
+     * capturedFileName (the saved name without ".jpg") are static so other screens can read them.
      */
     public class PictureSaver implements Camera.PictureCallback {
         @Override
         public void onPictureTaken(byte[] rawImageData, final Camera camera) {
             capturedFile = CameraActivity.createOutputFile(1);
-            if (capturedFile == null) return;
-            try {
-                FileOutputStream fos = new FileOutputStream(capturedFile);
+            if (capturedFile == null) {
+                captureFailed(camera, "Can't create the folder for the picture");
+                return;
+            }
+            try (FileOutputStream fos = new FileOutputStream(capturedFile)) {
                 fos.write(rawImageData);
-                fos.close();
             } catch (FileNotFoundException e) {
-                String message = "File not found: " + e.getMessage();
+                captureFailed(camera, "File not found: " + e.getMessage());
+                return;
             } catch (IOException e) {
-                String message = "Error accessing file: " + e.getMessage();
+                captureFailed(camera, "Error accessing file: " + e.getMessage());
+                return;
             }
             // Load the saved image into a bitmap
             capturedBitmap = BitmapFactory.decodeFile(capturedFile.getAbsolutePath());
 
             GLSurfaceView surfaceView = (GLSurfaceView) findViewById(R.id.surfaceView);
             surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-            capturedFileName =  System.currentTimeMillis() + ".jpg";
+            capturedFileName = String.valueOf(System.currentTimeMillis());
             getGpuImage(CameraActivity.this).saveToPictures(capturedBitmap, getResources().getString(R.string.app_name) , capturedFileName + ".jpg", new GPUImage.OnPictureSavedListener() {
                 @Override
                 public void onPictureSaved(Uri uri) {
                     capturedFile.delete();
-                    camera.startPreview();
+                    // A camera released by onPause meanwhile is not started again.
+                    if (camera == cameraController.camera) {
+                        camera.startPreview();
+                    }
                     surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+                    findViewById(R.id.button_capture).setEnabled(true);
                     Toast.makeText(CameraActivity.this, "Image Captured..", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(CameraActivity.this, ShareActivity.class);

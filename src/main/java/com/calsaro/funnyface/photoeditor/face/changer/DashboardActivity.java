@@ -253,6 +253,17 @@ public class DashboardActivity extends AppCompatActivity {
 
 
     @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // finishAffinity closes this activity and those below it in the task sharing its affinity,
         // so Back from the dashboard leaves the app.

@@ -98,12 +98,12 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Holds the one open Camera. cameraId starts at 1 and advances modulo the camera count on each
-     * switch.
+     * Holds the one open Camera. cameraId starts at 1 (0 on a device with one camera) and advances
+     * modulo the camera count on each switch.
      */
     public class CameraController {
         public Camera camera;
-        public int cameraId = 1;
+        public int cameraId = cameraInfoHelper.getCameraCount() > 1 ? 1 : 0;
 
         public CameraController() {
         }
@@ -158,10 +158,13 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         /**
-         * Requires an open camera. The preview callback is detached before release, and camera is
-         * null afterwards.
+         * Does nothing without an open camera. The preview callback is detached before release, and
+         * camera is null afterwards.
          */
         public final void releaseCamera() {
+            if (this.camera == null) {
+                return;
+            }
             this.camera.setPreviewCallback(null);
             this.camera.release();
             this.camera = null;
@@ -187,7 +190,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             CameraSize localCameraSize1 = localSizePair.getPreviewSize();
             CameraSize localCameraSize2 = localSizePair.getPictureSize();
             localParameters.setPreviewSize(localCameraSize1.getWidth(), localCameraSize1.getHeight());
-            localParameters.setPictureSize(localCameraSize2.getWidth(), localCameraSize2.getHeight());
+            // Without a matching picture size the camera keeps its own.
+            if (localCameraSize2 != null) {
+                localParameters.setPictureSize(localCameraSize2.getWidth(), localCameraSize2.getHeight());
+            }
             // With continuous-picture focus, onClick captures without an autofocus pass.
             if (localParameters.getSupportedFocusModes().contains("continuous-picture")) {
                 localParameters.setFocusMode("continuous-picture");
@@ -222,6 +228,12 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
          */
         public final void setUpCamera(int paramInt) {
             this.camera = openCamera(paramInt);
+            // A camera that can't be opened (held by another app, or none at all) closes the screen.
+            if (this.camera == null) {
+                Toast.makeText(FilterActivity.this, "Camera is not available", Toast.LENGTH_SHORT).show();
+                FilterActivity.this.finish();
+                return;
+            }
             selectSizePair(paramInt);
             int i;
             if (Build.MODEL.equals("Nexus 5x")) {
@@ -273,7 +285,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             // For the back camera, a picture size above 4032x3024 in both dimensions brings up a
             // dialog offering to switch cameras or leave. The pair is still returned and applied
             // meanwhile.
-            if (cameraId == 0 && sizePair.getPictureSize().getWidth() > 4032 && sizePair.getPictureSize().getHeight() > 3024) {
+            if (cameraId == 0 && sizePair.getPictureSize() != null && sizePair.getPictureSize().getWidth() > 4032 && sizePair.getPictureSize().getHeight() > 3024) {
                 DialogInterface.OnClickListener switchListener =
                         new SwitchCameraListener();
                 DialogInterface.OnClickListener finishListener =
@@ -377,41 +389,45 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Writes the JPEG to a temporary file, decodes it into capturedBitmap and saves that through
-     * GPUImage. It then deletes the temporary file and restarts the preview.
+     * GPUImage. It then deletes the temporary file and restarts the preview and the capture button.
+     * A failed write ends the capture in captureFailed.
      */
     public class PictureTakenCallback implements Camera.PictureCallback {
         @Override
         public void onPictureTaken(byte[] bytes, final Camera camera) {
-            // Without a file, the capture is dropped here.
+            // Without a file, the capture ends here.
             final File pictureFile = FilterActivity.getOutputMediaFile(1);
             if (pictureFile == null) {
+                captureFailed(camera, "Can't create the folder for the picture");
                 return;
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                 fos.write(bytes);
-                fos.close();
             } catch (FileNotFoundException e) {
-                String message = "File not found: " + e.getMessage();
+                captureFailed(camera, "File not found: " + e.getMessage());
+                return;
             } catch (IOException e) {
-                String message = "Error accessing file: " + e.getMessage();
+                captureFailed(camera, "Error accessing file: " + e.getMessage());
+                return;
             }
             capturedBitmap = BitmapFactory.decodeFile(pictureFile.getAbsolutePath());
             final GLSurfaceView surfaceView = (GLSurfaceView) FilterActivity.this.findViewById(R.id.surfaceView);
             // Rendering drops to on-demand while the save runs and goes back to continuous in
             // onPictureSaved.
             surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-            // The saved name appends ".jpg" to a name that already ends in it, so 12345.jpg is
-            // saved as 12345.jpg.jpg.
-            capturedFileName = System.currentTimeMillis() + ".jpg";
+            // The saved name appends ".jpg" to this one, so 12345 is saved as 12345.jpg.
+            capturedFileName = String.valueOf(System.currentTimeMillis());
             gpuImage.saveToPictures(capturedBitmap, FilterActivity.this.getResources().getString(R.string.app_name),capturedFileName + ".jpg", new GPUImage.OnPictureSavedListener() {
                 @Override
                 public void onPictureSaved(Uri uri) {
                     pictureFile.delete();
                     // takePicture stops the preview, so it is restarted only once the save has
-                    // reported back.
-                    camera.startPreview();
+                    // reported back, and only if onPause has not released the camera meanwhile.
+                    if (camera == FilterActivity.this.cameraController.camera) {
+                        camera.startPreview();
+                    }
                     surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+                    FilterActivity.this.findViewById(R.id.button_capture).setEnabled(true);
                     Intent intent = new Intent(FilterActivity.this, ShareActivity.class);
                                 // ShareActivity gets key 2 from here and key 1 from
                                 // GalleryActivity.
@@ -541,6 +557,16 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
+     * A capture that could not be stored: says why, restarts the preview that the capture stopped
+     * and enables the capture button again.
+     */
+    public final void captureFailed(Camera camera, String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        camera.startPreview();
+        findViewById(R.id.button_capture).setEnabled(true);
+    }
+
+    /**
      * JPEG rotation is forced to 90 except for the back camera on the model checked here, compared
      * case-insensitively. That camera keeps the rotation set earlier.
      */
@@ -577,7 +603,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Only the switch and capture buttons are handled, and capture falls through the switch.
-     * Capture disables its button, and nothing in this class enables it again.
+     * Capture disables its button until the photo is saved or the capture fails.
      */
     @Override
     public void onClick(View paramView) {

@@ -216,6 +216,14 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
     }
 
     @Override
+    public void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);

@@ -30,6 +30,12 @@ public class MyCreationActivity extends AppCompatActivity {
     public ImageView back;
     public CreationAdapter adapter;
     public GridView gridView;
+    public AdView adView;
+    /**
+     * Set by the first request, so that onResume, which runs again when a request ends, does not
+     * ask again.
+     */
+    public boolean storageAsked;
 
     /**
      * Runs from onResume, so the grid is rebuilt each time the screen returns to the foreground.
@@ -66,7 +72,8 @@ public class MyCreationActivity extends AppCompatActivity {
         // Below API 23 permissions are granted at install; 0 is PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
             loadImages();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && !storageAsked) {
+            storageAsked = true;
             // Request code 5 must match the case handled in onRequestPermissionsResult.
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
         }
@@ -74,7 +81,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
     public void loadBannerAd(Activity activity, LinearLayout adContainer) {
         // The placement id comes from the fb_banner2 string; the banner is 50dp high.
-        AdView adView = new AdView(activity, activity.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(activity, activity.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
         adView.loadAd();
         AdListener adListener = new AdListener() {
             @Override
@@ -121,11 +128,12 @@ public class MyCreationActivity extends AppCompatActivity {
         switch (requestCode) {
             case 5:
                 // On a denial the prompt is shown again for as long as the permission stays
-                // denied.
-                if (grantResults[0] == 0) {
+                // denied and Android still offers the prompt (not after "don't ask again").
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     loadImages();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                        && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
                     return;
                 } else {
@@ -134,6 +142,14 @@ public class MyCreationActivity extends AppCompatActivity {
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -26,6 +26,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public ImageView Home,back,facebook,instagram,whatsapp,Share;
     public ImageView previewImg;
     public File sharedFile;
+    public AdView adView;
     public final void setupView()
     {
         back = findViewById(R.id.ic_back);
@@ -61,7 +62,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
     public void loadBannerAd(Activity activity, LinearLayout adContainer) {
         // The placement id comes from the fb_banner1 string; the banner is 90dp high.
-        AdView adView = new AdView(activity, activity.getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_90);
+        adView = new AdView(activity, activity.getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_90);
         adView.loadAd();
         AdListener adListener = new AdListener() {
             @Override
@@ -148,6 +149,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         }
     }
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -98,6 +98,15 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A splash left before its 2 s are up (Back) opens no dashboard.
+     */
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 124) {

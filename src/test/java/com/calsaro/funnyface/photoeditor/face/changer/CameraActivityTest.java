@@ -1,6 +1,7 @@
 package com.calsaro.funnyface.photoeditor.face.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ public class CameraActivityTest {
 
         ShareActivity share = Screens.capture(camera, camera.cameraController.camera);
         assertEquals("Image Captured..", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.findViewById(R.id.button_capture).isEnabled());
         File saved = new File(Screens.savedFolder(), CameraActivity.capturedFileName + ".jpg");
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -69,7 +72,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void switchGoesToTheNextCameraAndIsHiddenWithoutBothFacings() {
+    public void switchGoesToTheNextCameraAndIsHiddenWithoutBothFacingsAndNoCameraClosesTheScreen() {
         Screens.backAndFrontCameras();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         View switchCamera = camera.findViewById(R.id.img_switch_camera);
@@ -81,8 +84,16 @@ public class CameraActivityTest {
 
         ShadowCamera.clearCameraInfo();
         Screens.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
-        camera = Robolectric.buildActivity(CameraActivity.class).create().get();
+        camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertEquals(View.GONE, camera.findViewById(R.id.img_switch_camera).getVisibility());
+        assertEquals(0, camera.cameraController.cameraId);
+        assertTrue(camera.cameraController.camera != null);
+
+        ShadowCamera.clearCameraInfo();
+        ActivityController<CameraActivity> none = Robolectric.buildActivity(CameraActivity.class).setup();
+        assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.get().isFinishing());
+        none.pause();
     }
 
     @Test
@@ -101,5 +112,9 @@ public class CameraActivityTest {
         parameters.set("picture-size-values", "1000x1000");
         assertEquals("[SizePair{mPreview=1280x720, mPicture=null}, SizePair{mPreview=640x480, mPicture=null}]",
                 camera.cameraController.getSizePairs(device).toString());
+        assertNull(camera.cameraController.findBestSizePair(device, 700, 500, 0).getPicture());
+        String picture = parameters.get("picture-size");
+        camera.findViewById(R.id.flash).performClick();
+        assertEquals(picture, device.getParameters().get("picture-size"));
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.facebook.ads.NativeAdLayout;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ public class DashboardActivityTest {
     public void eachTileOpensItsScreenWhileTheAdsFailAndBackLeaves() throws Exception {
         Screens.backAndFrontCameras();
         DashboardActivity dashboard = Screens.dashboard();
+        assertEquals(0, dashboard.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         int[] tiles = {R.id.linearLayoutCamera, R.id.linearLayoutGallery, R.id.linearLayoutFilters, R.id.mycreation};
         Class<?>[] screens = {CameraActivity.class, GalleryActivity.class, FilterActivity.class, MyCreationActivity.class};
         for (int i = 0; i < tiles.length; i++) {

@@ -2,6 +2,7 @@ package com.calsaro.funnyface.photoeditor.face.changer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,8 +32,14 @@ public class MyCreationAndShareTest {
 
     @Test
     public void myCreationListsTheSavedImagesNewestFirstAndHidesAnEmptyGrid() throws Exception {
-        MyCreationActivity empty = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(empty).getLastRequestedPermission().requestedPermissions[0]);
+        ActivityController<MyCreationActivity> asking = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        // Refused for good ("don't ask again"): neither the answer nor the resume that follows asks again.
+        asking.get().onRequestPermissionsResult(5, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        asking.pause().resume();
+        assertSame(asked, shadowOf(asking.get()).getLastRequestedPermission());
+        MyCreationActivity empty;
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         empty = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertEquals(View.INVISIBLE, empty.gridView.getVisibility());
