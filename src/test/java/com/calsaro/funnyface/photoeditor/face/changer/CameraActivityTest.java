@@ -1,6 +1,7 @@
 package com.calsaro.funnyface.photoeditor.face.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,7 +88,7 @@ public class CameraActivityTest {
         camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertEquals(View.GONE, camera.findViewById(R.id.img_switch_camera).getVisibility());
         assertEquals(0, camera.cameraController.cameraId);
-        assertTrue(camera.cameraController.camera != null);
+        assertNotNull(camera.cameraController.camera);
 
         ShadowCamera.clearCameraInfo();
         ActivityController<CameraActivity> none = Robolectric.buildActivity(CameraActivity.class).setup();

@@ -39,9 +39,8 @@ public class MyCreationAndShareTest {
         asking.get().onRequestPermissionsResult(5, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         asking.pause().resume();
         assertSame(asked, shadowOf(asking.get()).getLastRequestedPermission());
-        MyCreationActivity empty;
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        empty = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        MyCreationActivity empty = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertEquals(View.INVISIBLE, empty.gridView.getVisibility());
 
         File folder = Screens.savedFolder();
