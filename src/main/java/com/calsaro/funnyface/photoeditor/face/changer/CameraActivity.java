@@ -35,7 +35,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
@@ -88,8 +87,6 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         gpuImage = new GPUImage(this);
         gpuImage.setGLSurfaceView(((GLSurfaceView) findViewById(R.id.surfaceView)));
 
-        String screenInfo = "onCreate: " + App.getInstance().getScreenWidth() + "         " + App.getInstance().getScreenHeight();
-
         cameraInfoHelper = new CameraInfoHelper(this);
         cameraController = new CameraController();
 
@@ -113,10 +110,6 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         cameraController.updateFlashIcon();
 
         setupFilterList();
-
-        String str = "newactivityl";
-        Random rand = new Random();
-        int value = rand.nextInt(2);
     }
 
     @Override
@@ -181,9 +174,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     public final void takePictureNow() {
         Camera.Parameters parameters = cameraController.camera.getParameters();
 
-        String modelInfo = "takePicture: " + Build.MODEL;
-        if (Build.MODEL.equalsIgnoreCase("Nexus 5X") && cameraController.cameraId != 1) {
-        } else {
+        if (!Build.MODEL.equalsIgnoreCase("Nexus 5X") || cameraController.cameraId == 1) {
             parameters.setRotation(90);
         }
         cameraController.camera.setParameters(parameters);
@@ -229,7 +220,6 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             default:
                 screenRotation = 0;
-                String message = "Bad rotation value: " + rotation;
         }
 
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -472,8 +462,6 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
          */
         public final void selectSizePair(int cameraId) {
             Camera.Parameters parameters = camera.getParameters();
-            String sizeInfo = "selectSizePair: " + App.getInstance().getScreenWidth()
-                    + "  " + (App.getInstance().getScreenHeight() - barHeight);
             SizePair bestPair = findBestSizePair(
                     camera, App.getInstance().getScreenWidth(), App.getInstance().getScreenHeight() - barHeight, cameraId);
             // No size pair means the camera cannot be configured, so setup stops here.
@@ -531,7 +519,6 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 rotation = cameraInfoHelper.getDisplayOrientation(CameraActivity.this, cameraId);
             }
-            String rotationInfo = "setUpCamera: " + rotation;
             CameraInfoHelper.CameraFacingInfo cameraFacingInfo = new CameraInfoHelper.CameraFacingInfo();
             cameraInfoHelper.fillCameraFacingInfo(cameraId, cameraFacingInfo);
             final boolean frontFacing = cameraFacingInfo.facing

@@ -113,8 +113,6 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
-
             }
 
             @Override
@@ -200,7 +198,6 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                adError.getErrorMessage();
             }
 
             @Override

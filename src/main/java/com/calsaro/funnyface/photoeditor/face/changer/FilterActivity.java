@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
@@ -177,12 +176,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
          */
         public final void selectSizePair(int paramInt) {
             Camera.Parameters localParameters = this.camera.getParameters();
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("selectSizePair: ");
-            localStringBuilder.append(App.getInstance().getScreenWidth());
-            localStringBuilder.append("  ");
-            localStringBuilder.append(App.getInstance().getScreenHeight() - FilterActivity.this.barHeight);
-            localStringBuilder.toString();
             FilterActivity.SizePair localSizePair = findBestSizePair(this.camera, App.getInstance().getScreenWidth(), App.getInstance().getScreenHeight() - FilterActivity.this.barHeight, paramInt);
             if (localSizePair == null) {
                 throw new RuntimeException("Could not find suitable preview size.");
@@ -241,7 +234,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 i = cameraInfoHelper.getDisplayOrientation(FilterActivity.this, cameraId);
             }
-            String message = "setUpCamera: " + i;
             CameraInfoHelper.CameraFacingInfo cameraInfo = new CameraInfoHelper.CameraFacingInfo();
             cameraInfoHelper.fillCameraFacingInfo(cameraId, cameraInfo);
             // the front camera image is mirrored horizontally
@@ -536,7 +528,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             // Unknown rotation values are treated as 0 degrees.
             default:
-                String message = "Bad rotation value: " + j;
                 break;
         }
 
@@ -572,10 +563,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void takePictureNow() {
         Camera.Parameters localParameters = this.cameraController.camera.getParameters();
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("takePicture: ");
-        localStringBuilder.append(Build.MODEL);
-        localStringBuilder.toString();
         if ((!Build.MODEL.equalsIgnoreCase("Nexus 5X")) || (this.cameraController.cameraId == 1)) {
             localParameters.setRotation(90);
         }
@@ -645,7 +632,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.button_capture).setOnClickListener(this);
 
         (gpuImage = new GPUImage(this)).setGLSurfaceView((GLSurfaceView) findViewById(R.id.surfaceView));
-        String message = "onCreate: " + App.getInstance().getScreenWidth() + "         " + App.getInstance().getScreenHeight();
         this.cameraInfoHelper = new CameraInfoHelper(this);
         this.cameraController = new CameraController();
         View switchCameraView = findViewById(R.id.img_switch_camera);
@@ -660,7 +646,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
         this.cameraController.updateFlashIcon();
         setupFilterList();
-        String sessionKey = "newactivityl" + new Random().nextInt(2);
     }
 
     /**

@@ -19,8 +19,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.calsaro.funnyface.photoeditor.face.changer.utils.GPUImageFilterTools;
 
-import java.util.Random;
-
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -76,10 +74,6 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
                                 showInterstitialAd();
     }
 
-    public static String getTag() {
-        return TAG;
-    }
-
     /**
      * Loads once from onCreate. The callbacks take no action, so a failed load only leaves
      * showInterstitialAd with nothing to show.
@@ -89,40 +83,29 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onAdClicked(Ad ad) {
-                GalleryActivity.getTag();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                GalleryActivity.getTag();
             }
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                GalleryActivity.getTag();
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                GalleryActivity.getTag();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                GalleryActivity.getTag();
-                StringBuilder sb = new StringBuilder();
-                sb.append("Interstitial ad failed to load: ");
-                sb.append(adError.getErrorMessage());
-                sb.toString();
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                GalleryActivity.getTag();
             }
         };
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     /**
@@ -138,8 +121,7 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
      * Shows only an ad that has loaded and has not been invalidated. Otherwise it does nothing.
      */
     public final void showInterstitialAd() {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
+        if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
             if (!this.interstitialAd.isAdInvalidated()) {
                 this.interstitialAd.show();
             }
@@ -151,8 +133,7 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
      * class differs.
      */
     public void setFilter(GPUImageFilter filter) {
-        GPUImageFilter gpuFilter = this.currentFilter;
-        if (gpuFilter == null || (filter != null && !gpuFilter.getClass().equals(filter.getClass()))) {
+        if (this.currentFilter == null || (filter != null && !this.currentFilter.getClass().equals(filter.getClass()))) {
             this.currentFilter = filter;
             this.gpuImageView.setFilter(this.currentFilter);
         }
@@ -245,7 +226,5 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
         launchImagePicker();
         setupFilterList();
         findViewById(R.id.imageViewCamera).setOnClickListener(new OpenCameraListener());
-
-        String sessionKey = "newactivityl" + new Random().nextInt(2);
     }
 }
