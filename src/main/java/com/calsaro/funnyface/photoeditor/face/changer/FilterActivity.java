@@ -112,20 +112,20 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             // Only the first picture size with a matching ratio is kept for each preview size, in
             // the order the camera lists them.
             Camera.Parameters localParameters = paramCamera.getParameters();
-            List<Camera.Size> localList1 = localParameters.getSupportedPreviewSizes();
-            List<Camera.Size> localList2 = localParameters.getSupportedPictureSizes();
+            List<Camera.Size> previewSizes = localParameters.getSupportedPreviewSizes();
+            List<Camera.Size> pictureSizes = localParameters.getSupportedPictureSizes();
             ArrayList<FilterActivity.SizePair> localArrayList = new ArrayList<>();
-            Iterator<Camera.Size> localIterator2 = localList1.iterator();
-            while (localIterator2.hasNext()) {
-                Camera.Size localSize1 = localIterator2.next();
-                float f1 = (float) localSize1.width / localSize1.height;
-                Iterator<Camera.Size> localIterator3 = localList2.iterator();
-                while (localIterator3.hasNext()) {
-                    Camera.Size localSize2 = localIterator3.next();
+            Iterator<Camera.Size> previewIterator = previewSizes.iterator();
+            while (previewIterator.hasNext()) {
+                Camera.Size previewSize = previewIterator.next();
+                float previewRatio = (float) previewSize.width / previewSize.height;
+                Iterator<Camera.Size> pictureIterator = pictureSizes.iterator();
+                while (pictureIterator.hasNext()) {
+                    Camera.Size pictureSize = pictureIterator.next();
                     // Ratios within 0.01 count as equal. For example, 1920x1080 and 1280x720 both
                     // give 1.7778 and match.
-                    if (Math.abs(f1 - (float) localSize2.width / localSize2.height) < 0.01F) {
-                        localArrayList.add(new FilterActivity.SizePair(localSize1, localSize2));
+                    if (Math.abs(previewRatio - (float) pictureSize.width / pictureSize.height) < 0.01F) {
+                        localArrayList.add(new FilterActivity.SizePair(previewSize, pictureSize));
                         break;
                     }
                 }
@@ -133,9 +133,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             // If no ratio matches at all, every preview size is paired with a null picture size,
             // so the list is only empty when the camera lists no preview sizes.
             if (localArrayList.size() == 0) {
-                Iterator<Camera.Size> localIterator4 = localList1.iterator();
-                while (localIterator4.hasNext()) {
-                    localArrayList.add(new FilterActivity.SizePair(localIterator4.next(), null));
+                Iterator<Camera.Size> sizeIterator = previewSizes.iterator();
+                while (sizeIterator.hasNext()) {
+                    localArrayList.add(new FilterActivity.SizePair(sizeIterator.next(), null));
                 }
             }
             return localArrayList;
@@ -145,10 +145,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
          * Returns null instead of throwing when the camera cannot be opened. The exception is only
          * printed.
          */
-        public final Camera openCamera(int paramInt) {
+        public final Camera openCamera(int id) {
             Camera localCamera;
             try {
-                localCamera = FilterActivity.this.cameraInfoHelper.openCamera(paramInt);
+                localCamera = FilterActivity.this.cameraInfoHelper.openCamera(id);
             } catch (Exception localException) {
                 localException.printStackTrace();
                 localCamera = null;
@@ -174,18 +174,18 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
          * the screen minus the bar: a 1080x1920 screen with a 240 px bar targets 1080x1680. It is
          * also rerun after each flash toggle.
          */
-        public final void selectSizePair(int paramInt) {
+        public final void selectSizePair(int cameraId) {
             Camera.Parameters localParameters = this.camera.getParameters();
-            FilterActivity.SizePair localSizePair = findBestSizePair(this.camera, App.getInstance().getScreenWidth(), App.getInstance().getScreenHeight() - FilterActivity.this.barHeight, paramInt);
+            FilterActivity.SizePair localSizePair = findBestSizePair(this.camera, App.getInstance().getScreenWidth(), App.getInstance().getScreenHeight() - FilterActivity.this.barHeight, cameraId);
             if (localSizePair == null) {
                 throw new RuntimeException("Could not find suitable preview size.");
             }
-            CameraSize localCameraSize1 = localSizePair.getPreviewSize();
-            CameraSize localCameraSize2 = localSizePair.getPictureSize();
-            localParameters.setPreviewSize(localCameraSize1.getWidth(), localCameraSize1.getHeight());
+            CameraSize previewSize = localSizePair.getPreviewSize();
+            CameraSize pictureSize = localSizePair.getPictureSize();
+            localParameters.setPreviewSize(previewSize.getWidth(), previewSize.getHeight());
             // Without a matching picture size the camera keeps its own.
-            if (localCameraSize2 != null) {
-                localParameters.setPictureSize(localCameraSize2.getWidth(), localCameraSize2.getHeight());
+            if (pictureSize != null) {
+                localParameters.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
             }
             // With continuous-picture focus, onClick captures without an autofocus pass.
             if (localParameters.getSupportedFocusModes().contains("continuous-picture")) {
@@ -195,7 +195,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             // display rotation. This model check is case-sensitive, unlike the one in
             // takePictureNow.
             if (Build.MODEL.equals("Nexus 5x")) {
-                if (paramInt == 0) {
+                if (cameraId == 0) {
                     FilterActivity.this.applyCameraRotation(this.camera, localParameters, 0);
                 }
             }
@@ -216,29 +216,29 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
         /**
          * Opens and sizes the camera, then hands it to GPUImage with a rotation and a horizontal
-         * flip for front-facing cameras. Camera info is read for cameraId, not paramInt, so
+         * flip for front-facing cameras. Camera info is read for cameraId, not id, so
          * callers pass cameraId.
          */
-        public final void setUpCamera(int paramInt) {
-            this.camera = openCamera(paramInt);
+        public final void setUpCamera(int id) {
+            this.camera = openCamera(id);
             // A camera that can't be opened (held by another app, or none at all) closes the screen.
             if (this.camera == null) {
                 Toast.makeText(FilterActivity.this, "Camera is not available", Toast.LENGTH_SHORT).show();
                 FilterActivity.this.finish();
                 return;
             }
-            selectSizePair(paramInt);
-            int i;
+            selectSizePair(id);
+            int rotation;
             if (Build.MODEL.equals("Nexus 5x")) {
-                i = FilterActivity.this.orientationIndex;
+                rotation = FilterActivity.this.orientationIndex;
             } else {
-                i = cameraInfoHelper.getDisplayOrientation(FilterActivity.this, cameraId);
+                rotation = cameraInfoHelper.getDisplayOrientation(FilterActivity.this, cameraId);
             }
             CameraInfoHelper.CameraFacingInfo cameraInfo = new CameraInfoHelper.CameraFacingInfo();
             cameraInfoHelper.fillCameraFacingInfo(cameraId, cameraInfo);
             // the front camera image is mirrored horizontally
             boolean flipHorizontal = cameraInfo.facing == 1;
-            FilterActivity.this.gpuImage.setUpCamera(this.camera, i, flipHorizontal, false);
+            FilterActivity.this.gpuImage.setUpCamera(this.camera, rotation, flipHorizontal, false);
         }
 
         public final void updateFlashIcon() {
@@ -258,19 +258,19 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Picks the pair whose preview size is closest to the given width and height
-        public final SizePair findBestSizePair(Camera camera, int i, int j, int cameraId) {
+        public final SizePair findBestSizePair(Camera camera, int width, int height, int cameraId) {
             // Starting at Integer.MAX_VALUE makes the first pair win. Later pairs must be strictly
             // closer, so ties keep the earlier pair.
-            int k = 0x7fffffff;
+            int bestDiff = 0x7fffffff;
             SizePair sizePair = null;
             Iterator<SizePair> iterator = getSizePairs(camera).iterator();
             while (iterator.hasNext()) {
-                SizePair sizePair1 = iterator.next();
+                SizePair candidate = iterator.next();
                 // Distance is |dw| + |dh|. For a 1080x1680 target, 1920x1080 scores 840+600=1440
                 // and 1280x720 scores 200+960=1160, so 1280x720 is chosen.
-                if (k > Math.abs(sizePair1.getPreviewSize().getWidth() - i) + Math.abs(sizePair1.getPreviewSize().getHeight() - j)) {
-                    k = Math.abs(sizePair1.getPreviewSize().getWidth() - i) + Math.abs(sizePair1.getPreviewSize().getHeight() - j);
-                    sizePair = sizePair1;
+                if (bestDiff > Math.abs(candidate.getPreviewSize().getWidth() - width) + Math.abs(candidate.getPreviewSize().getHeight() - height)) {
+                    bestDiff = Math.abs(candidate.getPreviewSize().getWidth() - width) + Math.abs(candidate.getPreviewSize().getHeight() - height);
+                    sizePair = candidate;
                 }
             }
 
@@ -474,21 +474,21 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     // Timestamped file in Pictures/MyCameraApp; type 1 is an image, type 2 a video
-    public static File getOutputMediaFile(int paramInt) {
+    public static File getOutputMediaFile(int type) {
         // Returns null when the folder is missing and cannot be created. Names have one-second
         // resolution, so two captures in the same second share a name.
-        File localFile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyCameraApp");
-        if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyCameraApp");
+        if ((!mediaStorageDir.exists()) && (!mediaStorageDir.mkdirs())) {
             return null;
         }
-        String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        if (paramInt == 1) {
-            File localFile2 = new File(localFile1.getPath() + File.separator + "IMG_" + str + ".jpg");
-            return localFile2;
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        if (type == 1) {
+            File imageFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
+            return imageFile;
         }
-        if (paramInt == 2) {
-            File localFile3 = new File(localFile1.getPath() + File.separator + "VID_" + str + ".mp4");
-            return localFile3;
+        if (type == 2) {
+            File videoFile = new File(mediaStorageDir.getPath() + File.separator + "VID_" + timeStamp + ".mp4");
+            return videoFile;
         }
         // Any type other than 1 or 2 gives null.
         return null;
@@ -506,45 +506,46 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * paramInt is the camera id. Front camera: k = (sensor + display) % 360 and the preview gets
-     * 360 - k. Back camera: k = (sensor - display + 360) % 360. For a front sensor of 270 with
-     * display rotation 0, k is 270 and the preview is set to 90. orientationIndex stores k / 90.
+     * Front camera: jpegRotation = (sensor + display) % 360 and the preview gets 360 - jpegRotation.
+     * Back camera: jpegRotation = (sensor - display + 360) % 360. For a front sensor of 270 with
+     * display rotation 0, jpegRotation is 270 and the preview is set to 90. orientationIndex stores
+     * jpegRotation / 90.
      */
-    public final void applyCameraRotation(Camera paramCamera, Camera.Parameters paramParameters, int paramInt) {
-        int i = 0;
-        int j = ((WindowManager) getApplicationContext().getSystemService("window")).getDefaultDisplay().getRotation();
-        switch (j) {
+    public final void applyCameraRotation(Camera camera, Camera.Parameters parameters, int cameraId) {
+        int degrees = 0;
+        int rotation = ((WindowManager) getApplicationContext().getSystemService("window")).getDefaultDisplay().getRotation();
+        switch (rotation) {
             case 0:
-                i = 0;
+                degrees = 0;
                 break;
             case 1:
-                i = 90;
+                degrees = 90;
                 break;
             case 2:
-                i = 180;
+                degrees = 180;
                 break;
             case 3:
-                i = 270;
+                degrees = 270;
                 break;
             // Unknown rotation values are treated as 0 degrees.
             default:
                 break;
         }
 
-        Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(paramInt, localCameraInfo);
-        int k;
-        if (localCameraInfo.facing == 1) {
-            k = (localCameraInfo.orientation + i) % 360;
-            this.orientationIndex = (k / 90);
-            paramCamera.setDisplayOrientation(360 - k);
-            paramParameters.setRotation(k);
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, cameraInfo);
+        int jpegRotation;
+        if (cameraInfo.facing == 1) {
+            jpegRotation = (cameraInfo.orientation + degrees) % 360;
+            this.orientationIndex = (jpegRotation / 90);
+            camera.setDisplayOrientation(360 - jpegRotation);
+            parameters.setRotation(jpegRotation);
             return;
         }
-        k = (localCameraInfo.orientation - i + 360) % 360;
-        this.orientationIndex = (k / 90);
-        paramCamera.setDisplayOrientation(k);
-        paramParameters.setRotation(k);
+        jpegRotation = (cameraInfo.orientation - degrees + 360) % 360;
+        this.orientationIndex = (jpegRotation / 90);
+        camera.setDisplayOrientation(jpegRotation);
+        parameters.setRotation(jpegRotation);
     }
 
     /**
