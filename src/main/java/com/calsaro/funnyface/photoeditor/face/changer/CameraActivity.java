@@ -226,23 +226,23 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         Camera.getCameraInfo(cameraId, cameraInfo);
 
         int cameraOrientationOffset = cameraInfo.orientation;
-        int previewScreenRotationOffset;
-        int captureScreenRotationOffset;
+        int jpegRotation;
+        int displayOrientation;
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // Front camera, sensor 270, screen 0: JPEG rotation 270 and display orientation 360 -
             // 270 = 90.
-            previewScreenRotationOffset = (cameraOrientationOffset + screenRotation) % 360;
-            captureScreenRotationOffset = 360 - previewScreenRotationOffset;
+            jpegRotation = (cameraOrientationOffset + screenRotation) % 360;
+            displayOrientation = 360 - jpegRotation;
         } else {
             // Adding 360 keeps the difference non-negative before the modulo. Back camera, sensor
             // 90, screen 0: both values are 90 and orientationIndex is 1.
-            previewScreenRotationOffset = (cameraOrientationOffset - screenRotation + 360) % 360;
-            captureScreenRotationOffset = previewScreenRotationOffset;
+            jpegRotation = (cameraOrientationOffset - screenRotation + 360) % 360;
+            displayOrientation = jpegRotation;
         }
-        orientationIndex = previewScreenRotationOffset / 90;
+        orientationIndex = jpegRotation / 90;
 
-        camera.setDisplayOrientation(captureScreenRotationOffset);
-        parameters.setRotation(previewScreenRotationOffset);
+        camera.setDisplayOrientation(displayOrientation);
+        parameters.setRotation(jpegRotation);
     }
 
 
