@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,19 +81,11 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         // Initialises the ad SDK once here, before the later screens create banner views.
         AudienceNetworkAds.initialize(this);
-        try {
-            // never runs; lets the catch below declare a checked exception
-            if (false) {
-                throw (UnknownServiceException) null;
-            }
-            if (Build.VERSION.SDK_INT >= 23) {
-                checkPermissions();
-            } else {
-                // Below API 23 no runtime request is needed, so only the 2000 ms delay applies.
-                this.handler.postDelayed(new LegacyStartupLauncher(), 2000);
-            }
-        } catch (UnknownServiceException e) {
-            e.printStackTrace();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkPermissions();
+        } else {
+            // Below API 23 no runtime request is needed, so only the 2000 ms delay applies.
+            this.handler.postDelayed(new LegacyStartupLauncher(), 2000);
         }
     }
 
