@@ -1,6 +1,7 @@
 package com.calsaro.funnyface.photoeditor.face.changer;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -237,7 +239,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             CameraInfoHelper.CameraFacingInfo cameraInfo = new CameraInfoHelper.CameraFacingInfo();
             cameraInfoHelper.fillCameraFacingInfo(cameraId, cameraInfo);
             // the front camera image is mirrored horizontally
-            boolean flipHorizontal = cameraInfo.facing == 1;
+            boolean flipHorizontal = cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
             FilterActivity.this.gpuImage.setUpCamera(this.camera, rotation, flipHorizontal, false);
         }
 
@@ -261,7 +263,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         public final SizePair findBestSizePair(Camera camera, int width, int height, int cameraId) {
             // Starting at Integer.MAX_VALUE makes the first pair win. Later pairs must be strictly
             // closer, so ties keep the earlier pair.
-            int bestDiff = 0x7fffffff;
+            int bestDiff = Integer.MAX_VALUE;
             SizePair sizePair = null;
             Iterator<SizePair> iterator = getSizePairs(camera).iterator();
             while (iterator.hasNext()) {
@@ -283,7 +285,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 DialogInterface.OnClickListener finishListener =
                         new FinishListener();
                 // Below SDK 11 the dialog is built without the theme argument.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     AlertDialog.Builder b = new AlertDialog.Builder(FilterActivity.this)
                             .setMessage("Rear Camera doesn't support Effects, Switch to Front Camera.")
                             .setPositiveButton("OK", new LegacySwitchCameraListener())
@@ -497,8 +499,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void setupFilterList() {
         LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        // 0 is horizontal orientation.
-        localLinearLayoutManager.setOrientation(0);
+        localLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView localRecyclerView = (RecyclerView) findViewById(R.id.filter_listView);
         localRecyclerView.setLayoutManager(localLinearLayoutManager);
         FilterListAdapter localFilterListAdapter = new FilterListAdapter(this, GPUOtherFilterTools.createFilterList());
@@ -513,18 +514,18 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void applyCameraRotation(Camera camera, Camera.Parameters parameters, int cameraId) {
         int degrees = 0;
-        int rotation = ((WindowManager) getApplicationContext().getSystemService("window")).getDefaultDisplay().getRotation();
+        int rotation = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 degrees = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
             // Unknown rotation values are treated as 0 degrees.
@@ -535,7 +536,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
         int jpegRotation;
-        if (cameraInfo.facing == 1) {
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             jpegRotation = (cameraInfo.orientation + degrees) % 360;
             this.orientationIndex = (jpegRotation / 90);
             camera.setDisplayOrientation(360 - jpegRotation);

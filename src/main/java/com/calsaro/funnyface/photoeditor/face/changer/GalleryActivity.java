@@ -48,7 +48,7 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
 
     public final void setupFilterList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.filter_listView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -150,7 +150,7 @@ public class GalleryActivity extends AppCompatActivity implements GPUImageView.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != 1) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             setSelectedImage(data.getData());
         } else {
             finish();

@@ -3,6 +3,7 @@ package com.calsaro.funnyface.photoeditor.face.changer;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,11 +47,10 @@ public class MyCreationActivity extends AppCompatActivity {
         // whatever the shared list already holds.
         checkPermissionAndLoad();
         if (ImageCollector.images.size() > 0) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which hides the grid but keeps its layout
-            // space.
-            this.gridView.setVisibility(0);
+            this.gridView.setVisibility(View.VISIBLE);
         } else {
-            this.gridView.setVisibility(4);
+            // INVISIBLE hides the grid but keeps its layout space.
+            this.gridView.setVisibility(View.INVISIBLE);
         }
         this.back = findViewById(R.id.back);
         this.back.setOnClickListener(new BackClickListener());
@@ -69,10 +69,10 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     public final void checkPermissionAndLoad() {
-        // Below API 23 permissions are granted at install; 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // Below API 23 permissions are granted at install.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             loadImages();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && !storageAsked) {
+        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !storageAsked) {
             storageAsked = true;
             // Request code 5 must match the case handled in onRequestPermissionsResult.
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
@@ -129,10 +129,10 @@ public class MyCreationActivity extends AppCompatActivity {
             case 5:
                 // On a denial the prompt is shown again for as long as the permission stays
                 // denied and Android still offers the prompt (not after "don't ask again").
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadImages();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                         && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
                     return;

@@ -102,9 +102,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.home:
                 Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing dashboard comes to the front
-                // and the activities above it are closed.
-                intent.addFlags(67108864);
+                // An existing dashboard comes to the front and the activities above it are closed.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
             case R.id.iv_Share_More:

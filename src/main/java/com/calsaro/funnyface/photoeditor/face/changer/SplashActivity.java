@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
      * closes it.
      */
     public final void showPermissionDialog(String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener negativeListener) {
-        (Build.VERSION.SDK_INT >= 11 ? new AlertDialog.Builder(this, R.style.AppTheme_Dialog).setMessage(message).setPositiveButton("OK", okListener).setNegativeButton("Cancel", negativeListener).setCancelable(false) : new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", okListener).setNegativeButton("Cancel", negativeListener)).create().show();
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new AlertDialog.Builder(this, R.style.AppTheme_Dialog).setMessage(message).setPositiveButton("OK", okListener).setNegativeButton("Cancel", negativeListener).setCancelable(false) : new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", okListener).setNegativeButton("Cancel", negativeListener)).create().show();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class SplashActivity extends AppCompatActivity {
                 this.handler.postDelayed(new PermissionGrantedLauncher(), 2000);
                 return;
             } else {
-                // 0 is Toast.LENGTH_SHORT; any denial closes the app at the splash.
-                Toast.makeText(this, "Some Permission is Denied. Please give all Permissions.", 0).show();
+                // Any denial closes the app at the splash.
+                Toast.makeText(this, "Some Permission is Denied. Please give all Permissions.", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
