@@ -36,7 +36,7 @@ public final class Screens {
     }
 
     /**
-     * Starts the screen that from started last, as Android would.
+     * Starts the screen that {@code from} started last, as Android would.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
